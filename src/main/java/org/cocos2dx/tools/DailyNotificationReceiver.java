@@ -81,7 +81,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 				}
 	        	// Re-arms with the received intent, so its original timestamp is kept and the day
 	        	// count keeps running from the first scheduling.
-	        	setAlarmTime(context, when, intent, maxdelDelay);
+	        	setAlarmTime(context, System.currentTimeMillis() + when, intent, maxdelDelay);
 	        }
 		} catch(Throwable t){
 		}
