@@ -15,8 +15,9 @@ import org.cocos2dx.tools.VGRes;
  * that the game's Java side relies on. The engine's renderer and native library are not rebuilt.
  */
 public class AppActivity extends Activity {
-	// A game's activity sets this before super.onCreate.
-	public static boolean bDebugLog = true;
+	// Off unless a game's activity turns it on before super.onCreate; DailyActivity opens this
+	// class directly.
+	public static boolean bDebugLog = false;
 	// 1 when opened from the daily notification through DailyActivity, 0 otherwise.
 	public static int openType;
 

@@ -17,7 +17,7 @@ public class DailyCalendar {
 	public static final String DAILY_NOTIFICATION_LAUNCH_KEY = "DailyNotificationLaunched";
 	
 	//test
-	public static boolean b_Test = true;
+	public static boolean b_Test = false;
     
     /**
      * Builds the broadcast that fires the daily notification. The timestamp is today's date, and

@@ -55,10 +55,10 @@ public class DailyChallengeArchive
 		}
 		
 		public int getDaysSince(DailyDate another) {
-			// Each instant is divided by 86,400,000 ms before subtracting, so this counts day
-			// boundaries crossed, not elapsed 24-hour spans. The result is positive when this date
-			// is later.
-			return (int)(toDate().getTime()/86400000L-another.toDate().getTime()/86400000L);
+			// Both dates are local midnights, so the gap is rounded to whole days: this counts day
+			// boundaries crossed, and a summer time change between them moves no day. The result
+			// is positive when this date is later.
+			return (int)Math.round((toDate().getTime()-another.toDate().getTime())/86400000.0);
 		}
 		
 		public DailyDate getDecrementedDay() {

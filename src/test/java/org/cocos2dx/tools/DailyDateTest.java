@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.TimeZone;
 
 import org.cocos2dx.tools.DailyChallengeArchive.DailyDate;
 import org.junit.Test;
@@ -41,6 +42,14 @@ public class DailyDateTest {
 	public void countsDaysBetweenDates() {
 		assertEquals(10, new DailyDate(2024, 2, 5).getDaysSince(new DailyDate(2024, 1, 24)));
 		assertEquals(-366, new DailyDate(2024, 0, 1).getDaysSince(new DailyDate(2025, 0, 1)));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+		try {
+			// Summer time starts on March 30, 2025 in London.
+			assertEquals(13, new DailyDate(2025, 3, 2).getDaysSince(new DailyDate(2025, 2, 20)));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
