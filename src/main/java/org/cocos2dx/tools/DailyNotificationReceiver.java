@@ -74,14 +74,14 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 	        if(android.os.Build.VERSION.SDK_INT >= 19){
 	        	long when = 1000 * 60 * 60 * 24;
 	        	// 86,400,000 ms fits in an int.
-	        	int maxdelDelay = 1000 * 60 * 60 * 24;
+	        	int maxDelay = 1000 * 60 * 60 * 24;
 				if(DailyCalendar.b_Test) {
 					when = 1000 * 10;
-					maxdelDelay = 1000 * 30;
+					maxDelay = 1000 * 30;
 				}
 	        	// Re-arms with the received intent, so its original timestamp is kept and the day
 	        	// count keeps running from the first scheduling.
-	        	setAlarmTime(context, System.currentTimeMillis() + when, intent, maxdelDelay);
+	        	setAlarmTime(context, System.currentTimeMillis() + when, intent, maxDelay);
 	        }
 		} catch(Throwable t){
 		}
