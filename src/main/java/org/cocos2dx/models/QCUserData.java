@@ -13,9 +13,9 @@ public class QCUserData {
 	 * Unlike the no-argument constructor, which leaves all fields null, this starts them as empty
 	 * strings.
 	 */
-	public QCUserData(String mname)
+	public QCUserData(String name)
 	{
-		this.name = mname;
+		this.name = name;
 		this.step = "";
 		this.score = "";
 		this.first = "";
