@@ -72,8 +72,7 @@ public class DailyCalendar {
 	        PendingIntent pendingIntent = getNotificationPendingIntent(context);
 	        if(enabled) {
 	        	long when = Shared.getMillisAtTimeTomorrow(hour, min);
-				// One day in ms is 86,400,000, which fits in an int.
-				long toInterval = 1000 * 60 * 60 * 24;
+				long toInterval = AlarmManager.INTERVAL_DAY;
 				if(b_Test){
 					// In test mode, when becomes 10,000 ms after the epoch. That time is long
 					// past, so the first delivery is due at once.

@@ -72,7 +72,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
 	        
 	        // Schedule the alarm again
 	        if(android.os.Build.VERSION.SDK_INT >= 19){
-	        	long when = 1000 * 60 * 60 * 24;
+	        	long when = AlarmManager.INTERVAL_DAY;
 	        	// 86,400,000 ms fits in an int.
 	        	int maxDelay = 1000 * 60 * 60 * 24;
 				if(DailyCalendar.b_Test) {

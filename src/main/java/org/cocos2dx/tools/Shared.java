@@ -3,6 +3,7 @@ package org.cocos2dx.tools;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -40,7 +41,7 @@ public class Shared {
 			return dayAtTime.getTimeInMillis();
 		}
 		catch (Throwable t) {}
-		return System.currentTimeMillis() + 86400000;
+		return System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS;
 	}
 
 	public static long getMillisAtTimeTomorrow(final int hour, final int minute) {

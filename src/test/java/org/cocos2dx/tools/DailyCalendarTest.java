@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyCalendarTest {
-	private static final long DAY = 86400000L;
+	private static final long DAY = AlarmManager.INTERVAL_DAY;
 	private Context context;
 	private ShadowAlarmManager alarms;
 	private NotificationManager notifications;

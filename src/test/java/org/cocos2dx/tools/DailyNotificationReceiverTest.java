@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystem;
 
 // A config of its own gives this class its own sandbox, so the statics are as fresh as in a
-// process that the alarm starts with no game running, and its notification then opens. The instrumented package reads the time
-// from Robolectric's clock, which stands still.
+// process that the alarm starts with no game running, and its notification then opens. The
+// instrumented package reads the time from Robolectric's clock, which stands still.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "org.cocos2dx.tools")
 public class DailyNotificationReceiverTest {
@@ -32,7 +32,7 @@ public class DailyNotificationReceiverTest {
 				.putExtra(DailyCalendar.DAILY_NOTIFICATION_EXTRAS_TIMESTAMP, DailyChallengeArchive.DailyDate.today().toParsableString());
 		new DailyNotificationReceiver().onReceive(app, intent);
 
-		assertEquals(ShadowSystem.currentTimeMillis() + 86400000L, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
+		assertEquals(ShadowSystem.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarms.getScheduledAlarms().get(0).getTriggerAtMs());
 
 		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class).setup().get();
 		Robolectric.buildActivity(AppActivity.class, shadowOf(daily).getNextStartedActivity()).setup();
